@@ -248,8 +248,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // Only fillings are dropped by hand: the last filling slot is iOrderCount - 2, and
                 // the top is added automatically. After a completed burger iMakerCount equals
-                // iOrderCount, so this also blocks drops until the next order resets it to 1. In
-                // the first game iOrderCount is 0 until the first order arrives, so every drop is
+                // iOrderCount, so this also blocks drops until the next order resets it to 1. Each
+                // game starts with iOrderCount 0 until its first order arrives, so every drop is
                 // ignored.
                 if ( iMakerCount >= iOrderCount - 1 )
                     return;
@@ -338,6 +338,7 @@ public class MainActivity extends AppCompatActivity {
         btnRelay.setVisibility(View.INVISIBLE);
 
         iScore = 0;
+        iOrderCount = 0;
         ChangeScoreText();
         ChangeBestScoreText();
 
