@@ -114,7 +114,7 @@ public class MainActivityTest {
         return shadowOf(player).getSourceResId();
     }
 
-    private void startGame() throws InterruptedException {
+    private void startGame() {
         start();
         idle();
         click(R.id.imageButtonStart);
