@@ -129,9 +129,12 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Without an ad, the app leaves the loading screen straight for the main menu.
-                setContentView(R.layout.activity_main);
-                AddBannerAdView2();
+                // Without an ad, the app leaves the loading screen straight for the main menu. A
+                // failed reload after a close stays on the current screen, as the close did.
+                if ( !bFirstInterstialAd ) {
+                    setContentView(R.layout.activity_main);
+                    AddBannerAdView2();
+                }
             }
 
             @Override
@@ -147,6 +150,22 @@ public class MainActivity extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving or recreating the activity ends its game: the timers stop, ticks already queued
+        // are dropped, and every player is released.
+        bGameOver = true;
+        if (TimerCount != null)
+            TimerCount.cancel();
+        if (TimerNewOrder != null)
+            TimerNewOrder.cancel();
+        StopThemeSound();
+        for (MediaPlayer player : new MediaPlayer[] {MiscPlayer1, MiscPlayer2, MiscPlayer3})
+            if (player != null)
+                player.release();
+        super.onDestroy();
     }
 
     public void AddBannerAdView1(){
@@ -247,10 +266,10 @@ public class MainActivity extends AppCompatActivity {
                     return;
 
                 // Only fillings are dropped by hand: the last filling slot is iOrderCount - 2, and
-                // the top is added automatically. After a completed burger iMakerCount equals
-                // iOrderCount, so this also blocks drops until the next order resets it to 1. Each
-                // game starts with iOrderCount 0 until its first order arrives, so every drop is
-                // ignored.
+                // the top is added automatically. After a completed or wrong burger iMakerCount
+                // equals iOrderCount, so this also blocks drops until the next order resets it to
+                // 1. Each game starts with iOrderCount 0 until its first order arrives, so every
+                // drop is ignored.
                 if ( iMakerCount >= iOrderCount - 1 )
                     return;
 
@@ -265,11 +284,12 @@ public class MainActivity extends AppCompatActivity {
                 ChangeMakerImage(iMakerCount - 1);
                 ShowHideMaker(iMakerCount - 1, false);
 
-                // A wrong layer costs a point and schedules a fresh order one second later. The
-                // score can go below zero.
+                // A wrong layer costs a point, ends this burger and schedules a fresh order one
+                // second later. The score can go below zero.
                 if ( Maker_Type[iMakerCount - 1] != Order_Type[iMakerCount - 1] ) {
 
                     PlayMiscSound(SOUND_ID_ERROR);
+                    iMakerCount = iOrderCount;
 
                     // Error, New Order
                     StartNewOrderTimer();
@@ -422,6 +442,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void StartNewOrderTimer() {
 
+        // The previous order's timer is ended, so that its thread does not linger.
+        if (TimerNewOrder != null)
+            TimerNewOrder.cancel();
         TimerNewOrder = new Timer();
         TimerNewOrder.schedule(new TimerTask() {
             @Override

@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,6 +41,7 @@ public class MainActivityTest {
     private static final int[] COLUMNS = {R.id.imageViewLettuce, R.id.imageViewTomato, R.id.imageViewMeat};
     private static final List<Integer> FILLINGS = Arrays.asList(R.drawable.green1, R.drawable.red2, R.drawable.blue1);
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
@@ -48,7 +51,8 @@ public class MainActivityTest {
 
     private void start() {
         Launcher.giveSoundsLength();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private static void idle() {
@@ -199,6 +203,15 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertEquals("main menu", screen());
+        // A reload after a close that fails during a game leaves the game running.
+        click(R.id.imageButtonHelp);
+        click(R.id.imageButtonHelpClose);
+        InterstitialAd.setTestFill(false);
+        ShadowDialog.getLatestDialog().dismiss();
+        while (ShadowLog.getLogsForTag("Ads").size() < 5)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        click(R.id.imageButtonStart);
+        assertEquals("play", screen());
     }
 
     @Test
@@ -214,6 +227,15 @@ public class MainActivityTest {
         column();
         assertTrue(activity.ThemePlayer.isPlaying() && activity.ThemePlayer.isLooping());
         assertEquals(R.raw.bgmusic, shadowOf(activity.ThemePlayer).getSourceResId());
+        // Leaving the activity mid-game stops its music and clock.
+        MediaPlayer theme = activity.ThemePlayer;
+        TextView time = activity.findViewById(R.id.textViewTime);
+        waitMs(100);
+        String shown = time.getText().toString();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(theme).getState());
+        waitMs(1100);
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test
@@ -266,10 +288,20 @@ public class MainActivityTest {
     public void wrongFillingCostsAPointAndBringsNewOrder() throws InterruptedException {
         startGame();
         List<Integer> order = waitForOrder();
+        // Two fillings, so that the burger could still take a drop after the wrong one.
+        int completed = 0;
+        for (; order.size() < 4; completed++) {
+            buildOrder(order);
+            order = waitForOrder();
+        }
         moveTo((FILLINGS.indexOf(order.get(1)) + 1) % 3);
         click(R.id.imageButtonDown2);
-        assertEquals("-1", text(R.id.textViewScore));
+        assertEquals(String.valueOf(completed - 1), text(R.id.textViewScore));
         assertEquals(R.raw.error, lastSound());
+        assertEquals(2, stack(MAKER).size());
+        moveTo(FILLINGS.indexOf(order.get(2)));
+        click(R.id.imageButtonDown1);
+        assertEquals(String.valueOf(completed - 1), text(R.id.textViewScore));
         assertEquals(2, stack(MAKER).size());
         waitForOrder();
         assertEquals(Arrays.asList(R.drawable.bbottom2), stack(MAKER));
