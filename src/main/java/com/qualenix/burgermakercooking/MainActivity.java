@@ -170,21 +170,21 @@ public class MainActivity extends AppCompatActivity {
 
     public void AddBannerAdView1(){
 
-        mAdView1 = (AdView) findViewById(R.id.adViewBanner1);
+        mAdView1 = findViewById(R.id.adViewBanner1);
         AdRequest request = new AdRequest.Builder().build();
         mAdView1.loadAd(request);
     }
 
     public void AddBannerAdView2(){
 
-        mAdView2 = (AdView) findViewById(R.id.adViewBanner2);
+        mAdView2 = findViewById(R.id.adViewBanner2);
         AdRequest request = new AdRequest.Builder().build();
         mAdView2.loadAd(request);
     }
 
     public void AddBannerAdView3(){
 
-        mAdView3 = (AdView) findViewById(R.id.adViewBanner3);
+        mAdView3 = findViewById(R.id.adViewBanner3);
         AdRequest request = new AdRequest.Builder().build();
         mAdView3.loadAd(request);
     }
@@ -322,10 +322,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void GameInitProc() {
 
-        final ImageView ivLettuce = (ImageView) findViewById(R.id.imageViewLettuce);
-        final ImageView ivTomato = (ImageView) findViewById(R.id.imageViewTomato);
-        final ImageView ivMeat = (ImageView) findViewById(R.id.imageViewMeat);
-        final ImageView ivMakerBottom = (ImageView) findViewById(R.id.imageViewMakerBottom);
+        final ImageView ivLettuce = findViewById(R.id.imageViewLettuce);
+        final ImageView ivTomato = findViewById(R.id.imageViewTomato);
+        final ImageView ivMeat = findViewById(R.id.imageViewMeat);
+        final ImageView ivMakerBottom = findViewById(R.id.imageViewMakerBottom);
 
         // Posted so it runs after layout, when getX and getWidth return real values instead of 0.
         ivMakerBottom.post(new Runnable() {
@@ -348,13 +348,13 @@ public class MainActivity extends AppCompatActivity {
 
         bGameOver = false;
 
-        ImageView ivOverTitle = (ImageView) findViewById(R.id.imageViewOverTitle);
+        ImageView ivOverTitle = findViewById(R.id.imageViewOverTitle);
         ivOverTitle.setVisibility(View.INVISIBLE);
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.imageButtonBack);
+        ImageButton btnBack = findViewById(R.id.imageButtonBack);
         btnBack.setVisibility(View.INVISIBLE);
 
-        ImageButton btnRelay = (ImageButton) findViewById(R.id.imageButtonRelay);
+        ImageButton btnRelay = findViewById(R.id.imageButtonRelay);
         btnRelay.setVisibility(View.INVISIBLE);
 
         iScore = 0;
@@ -398,13 +398,13 @@ public class MainActivity extends AppCompatActivity {
             TimerNewOrder = null;
         }
 
-        ImageView ivOverTitle = (ImageView) findViewById(R.id.imageViewOverTitle);
+        ImageView ivOverTitle = findViewById(R.id.imageViewOverTitle);
         ivOverTitle.setVisibility(View.VISIBLE);
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.imageButtonBack);
+        ImageButton btnBack = findViewById(R.id.imageButtonBack);
         btnBack.setVisibility(View.VISIBLE);
 
-        ImageButton btnRelay = (ImageButton) findViewById(R.id.imageButtonRelay);
+        ImageButton btnRelay = findViewById(R.id.imageButtonRelay);
         btnRelay.setVisibility(View.VISIBLE);
     }
 
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
 
             iTimeSeconds--;
-            TextView tvTime = (TextView) findViewById(R.id.textViewTime);
+            TextView tvTime = findViewById(R.id.textViewTime);
             // Two digits with a leading zero. For example, 5 shows as 05.
             tvTime.setText(String.format("%02d", iTimeSeconds));
 
@@ -504,13 +504,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void ChangeMakerPos() {
 
-        ImageView ivMakerBottom = (ImageView) findViewById(R.id.imageViewMakerBottom);
-        ImageView ivMakerTop = (ImageView) findViewById(R.id.imageViewMakerTop);
+        ImageView ivMakerBottom = findViewById(R.id.imageViewMakerBottom);
+        ImageView ivMakerTop = findViewById(R.id.imageViewMakerTop);
 
-        ImageView ivMaker1 = (ImageView) findViewById(R.id.imageViewMaker1);
-        ImageView ivMaker2 = (ImageView) findViewById(R.id.imageViewMaker2);
-        ImageView ivMaker3 = (ImageView) findViewById(R.id.imageViewMaker3);
-        ImageView ivMaker4 = (ImageView) findViewById(R.id.imageViewMaker4);
+        ImageView ivMaker1 = findViewById(R.id.imageViewMaker1);
+        ImageView ivMaker2 = findViewById(R.id.imageViewMaker2);
+        ImageView ivMaker3 = findViewById(R.id.imageViewMaker3);
+        ImageView ivMaker4 = findViewById(R.id.imageViewMaker4);
 
         // All six maker views share one x, so the stack moves as a unit.
         ivMakerBottom.setX(Maker_Pos_x[iMakePos]);
@@ -531,32 +531,32 @@ public class MainActivity extends AppCompatActivity {
         switch (pos) {
 
             case 0:
-                ImageView ivMakerBottom = (ImageView) findViewById(R.id.imageViewMakerBottom);
+                ImageView ivMakerBottom = findViewById(R.id.imageViewMakerBottom);
                 ivMakerBottom.setImageResource(FoodImageArray[Maker_Type[pos]]);
                 break;
 
             case 1:
-                ImageView ivM1 = (ImageView) findViewById(R.id.imageViewMaker1);
+                ImageView ivM1 = findViewById(R.id.imageViewMaker1);
                 ivM1.setImageResource(FoodImageArray[Maker_Type[pos]]);
                 break;
 
             case 2:
-                ImageView ivM2 = (ImageView) findViewById(R.id.imageViewMaker2);
+                ImageView ivM2 = findViewById(R.id.imageViewMaker2);
                 ivM2.setImageResource(FoodImageArray[Maker_Type[pos]]);
                 break;
 
             case 3:
-                ImageView ivM3 = (ImageView) findViewById(R.id.imageViewMaker3);
+                ImageView ivM3 = findViewById(R.id.imageViewMaker3);
                 ivM3.setImageResource(FoodImageArray[Maker_Type[pos]]);
                 break;
 
             case 4:
-                ImageView ivM4 = (ImageView) findViewById(R.id.imageViewMaker4);
+                ImageView ivM4 = findViewById(R.id.imageViewMaker4);
                 ivM4.setImageResource(FoodImageArray[Maker_Type[pos]]);
                 break;
 
             case 5:
-                ImageView ivMakerTop = (ImageView) findViewById(R.id.imageViewMakerTop);
+                ImageView ivMakerTop = findViewById(R.id.imageViewMakerTop);
                 ivMakerTop.setImageResource(FoodImageArray[Maker_Type[pos]]);
                 break;
         }
@@ -567,32 +567,32 @@ public class MainActivity extends AppCompatActivity {
         switch (pos) {
 
             case 0:
-                ImageView ivOrderBottom = (ImageView) findViewById(R.id.imageViewOrderBottom);
+                ImageView ivOrderBottom = findViewById(R.id.imageViewOrderBottom);
                 ivOrderBottom.setImageResource(FoodImageArray[Order_Type[pos]]);
                 break;
 
             case 1:
-                ImageView ivO1 = (ImageView) findViewById(R.id.imageViewOrder1);
+                ImageView ivO1 = findViewById(R.id.imageViewOrder1);
                 ivO1.setImageResource(FoodImageArray[Order_Type[pos]]);
                 break;
 
             case 2:
-                ImageView ivO2 = (ImageView) findViewById(R.id.imageViewOrder2);
+                ImageView ivO2 = findViewById(R.id.imageViewOrder2);
                 ivO2.setImageResource(FoodImageArray[Order_Type[pos]]);
                 break;
 
             case 3:
-                ImageView ivO3 = (ImageView) findViewById(R.id.imageViewOrder3);
+                ImageView ivO3 = findViewById(R.id.imageViewOrder3);
                 ivO3.setImageResource(FoodImageArray[Order_Type[pos]]);
                 break;
 
             case 4:
-                ImageView ivO4 = (ImageView) findViewById(R.id.imageViewOrder4);
+                ImageView ivO4 = findViewById(R.id.imageViewOrder4);
                 ivO4.setImageResource(FoodImageArray[Order_Type[pos]]);
                 break;
 
             case 5:
-                ImageView ivOrderTop = (ImageView) findViewById(R.id.imageViewOrderTop);
+                ImageView ivOrderTop = findViewById(R.id.imageViewOrderTop);
                 ivOrderTop.setImageResource(FoodImageArray[Order_Type[pos]]);
                 break;
         }
@@ -601,32 +601,32 @@ public class MainActivity extends AppCompatActivity {
     private void ShowHideMaker(Integer pos, boolean bHide) {
 
         // For a pos outside 0 to 5, the bottom view is the one toggled.
-        ImageView iv = (ImageView) findViewById(R.id.imageViewMakerBottom);
+        ImageView iv = findViewById(R.id.imageViewMakerBottom);
 
         switch (pos) {
 
             case 0:
-                iv = (ImageView) findViewById(R.id.imageViewMakerBottom);
+                iv = findViewById(R.id.imageViewMakerBottom);
                 break;
 
             case 1:
-                iv = (ImageView) findViewById(R.id.imageViewMaker1);
+                iv = findViewById(R.id.imageViewMaker1);
                 break;
 
             case 2:
-                iv = (ImageView) findViewById(R.id.imageViewMaker2);
+                iv = findViewById(R.id.imageViewMaker2);
                 break;
 
             case 3:
-                iv = (ImageView) findViewById(R.id.imageViewMaker3);
+                iv = findViewById(R.id.imageViewMaker3);
                 break;
 
             case 4:
-                iv = (ImageView) findViewById(R.id.imageViewMaker4);
+                iv = findViewById(R.id.imageViewMaker4);
                 break;
 
             case 5:
-                iv = (ImageView) findViewById(R.id.imageViewMakerTop);
+                iv = findViewById(R.id.imageViewMakerTop);
                 break;
         }
 
@@ -638,32 +638,32 @@ public class MainActivity extends AppCompatActivity {
 
     private void ShowHideOrder(Integer pos, boolean bHide) {
 
-        ImageView iv = (ImageView) findViewById(R.id.imageViewOrderBottom);
+        ImageView iv = findViewById(R.id.imageViewOrderBottom);
 
         switch (pos) {
 
             case 0:
-                iv = (ImageView) findViewById(R.id.imageViewOrderBottom);
+                iv = findViewById(R.id.imageViewOrderBottom);
                 break;
 
             case 1:
-                iv = (ImageView) findViewById(R.id.imageViewOrder1);
+                iv = findViewById(R.id.imageViewOrder1);
                 break;
 
             case 2:
-                iv = (ImageView) findViewById(R.id.imageViewOrder2);
+                iv = findViewById(R.id.imageViewOrder2);
                 break;
 
             case 3:
-                iv = (ImageView) findViewById(R.id.imageViewOrder3);
+                iv = findViewById(R.id.imageViewOrder3);
                 break;
 
             case 4:
-                iv = (ImageView) findViewById(R.id.imageViewOrder4);
+                iv = findViewById(R.id.imageViewOrder4);
                 break;
 
             case 5:
-                iv = (ImageView) findViewById(R.id.imageViewOrderTop);
+                iv = findViewById(R.id.imageViewOrderTop);
                 break;
         }
 
@@ -737,13 +737,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void ChangeScoreText() {
 
-        TextView tv = (TextView) findViewById(R.id.textViewScore);
+        TextView tv = findViewById(R.id.textViewScore);
         tv.setText(String.format("%d", iScore));
     }
 
     private void ChangeBestScoreText() {
 
-        TextView tv = (TextView) findViewById(R.id.textViewBestScore);
+        TextView tv = findViewById(R.id.textViewBestScore);
         tv.setText(String.format("%d", iBestScore));
     }
 
